@@ -21,7 +21,7 @@ public class gweMysqlConnection extends DelegatingConnection<Connection> {
     }
 
     public Statement createStatement() throws SQLException {
-        return new gweMysqlStatement(this, ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
+        return createStatement(ResultSet.TYPE_FORWARD_ONLY, ResultSet.CONCUR_READ_ONLY);
     }
     public Statement createStatement(int resultSetType, int resultSetConcurrency) throws SQLException {
         return new gweMysqlStatement(this, resultSetType, resultSetConcurrency);

@@ -23,9 +23,10 @@ public class gweMysqlExample {
                 continue;
             }
             ResultSet rs = statement.getResultSet();
+            int columns = rs.getMetaData().getColumnCount();
             while (rs.next()) {
                 String line = rs.getString(1);
-                for (int i = 2; i <= rs.getMetaData().getColumnCount(); i++) {
+                for (int i = 2; i <= columns; i++) {
                     line += "\t" + rs.getString(i);
                 }
                 System.out.println(line);
