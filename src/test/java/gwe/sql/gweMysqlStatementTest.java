@@ -72,6 +72,7 @@ public class gweMysqlStatementTest {
             fail();
         } catch (BatchUpdateException e) {
             assertArrayEquals(new int[] {1, 0, 0}, e.getUpdateCounts());
+            assertEquals(1146, e.getErrorCode());
         }
         assertEquals(3, statement.executeUpdate("delete from t"));
     }
